@@ -1,0 +1,9 @@
+package com.dortezo.candito.models;
+
+/**
+ * valueOf lookups must match these exact capitalized names.
+ */
+enum WorkoutType {
+    Upper,
+    Lower
+}
