@@ -48,7 +48,7 @@ public class WorkoutSet extends BaseWorkoutSet implements Persistable {
      * settings must stay identical to WORKOUT_ID's, or the two will describe one column
      * differently.
      */
-    public static final QueryAttribute<WorkoutSet, BaseWorkout> WORKOUT = new AttributeBuilder<>("workout",
+    public static final QueryAttribute<WorkoutSet, BaseWorkout> WORKOUT = new AttributeBuilder<WorkoutSet, BaseWorkout>("workout",
             BaseWorkout.class).setProperty(new Property<WorkoutSet, BaseWorkout>() {
         @Override
         public BaseWorkout get(WorkoutSet entity) {
@@ -87,7 +87,7 @@ public class WorkoutSet extends BaseWorkoutSet implements Persistable {
     /**
      * Generated primary key. It may not be null, and the entity exposes no public setter for it.
      */
-    public static final QueryAttribute<WorkoutSet, Integer> ID = new AttributeBuilder<>("id", int.class)
+    public static final QueryAttribute<WorkoutSet, Integer> ID = new AttributeBuilder<WorkoutSet, Integer>("id", int.class)
             .setProperty(new IntProperty<WorkoutSet>() {
         @Override
         public Integer get(WorkoutSet entity) {
@@ -123,7 +123,7 @@ public class WorkoutSet extends BaseWorkoutSet implements Persistable {
     /**
      * The only nullable scalar column. Unlike the numeric fields, a set may have no rep range.
      */
-    public static final QueryAttribute<WorkoutSet, String> REP_RANGE = new AttributeBuilder<>("repRange", String.class)
+    public static final QueryAttribute<WorkoutSet, String> REP_RANGE = new AttributeBuilder<WorkoutSet, String>("repRange", String.class)
             .setProperty(new Property<WorkoutSet, String>() {
         @Override
         public String get(WorkoutSet entity) {
@@ -150,7 +150,7 @@ public class WorkoutSet extends BaseWorkoutSet implements Persistable {
      * The numeric columns are non-nullable and map to primitive doubles, so every row must carry a
      * value, even if it is 0.0.
      */
-    public static final QueryAttribute<WorkoutSet, Double> WEIGHT_PERCENTAGE = new AttributeBuilder<>("weightPercentage",
+    public static final QueryAttribute<WorkoutSet, Double> WEIGHT_PERCENTAGE = new AttributeBuilder<WorkoutSet, Double>("weightPercentage",
             double.class).setProperty(new DoubleProperty<WorkoutSet>() {
         @Override
         public Double get(WorkoutSet entity) {
@@ -183,7 +183,7 @@ public class WorkoutSet extends BaseWorkoutSet implements Persistable {
         }
     }).setGenerated(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-    public static final QueryAttribute<WorkoutSet, Double> ADDITIONAL_WEIGHT_KG = new AttributeBuilder<>("additionalWeightKg",
+    public static final QueryAttribute<WorkoutSet, Double> ADDITIONAL_WEIGHT_KG = new AttributeBuilder<WorkoutSet, Double>("additionalWeightKg",
             double.class).setProperty(new DoubleProperty<WorkoutSet>() {
         @Override
         public Double get(WorkoutSet entity) {
@@ -216,7 +216,7 @@ public class WorkoutSet extends BaseWorkoutSet implements Persistable {
         }
     }).setGenerated(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-    public static final QueryAttribute<WorkoutSet, Double> ADDITIONAL_WEIGHT_LB = new AttributeBuilder<>("additionalWeightLb",
+    public static final QueryAttribute<WorkoutSet, Double> ADDITIONAL_WEIGHT_LB = new AttributeBuilder<WorkoutSet, Double>("additionalWeightLb",
             double.class).setProperty(new DoubleProperty<WorkoutSet>() {
         @Override
         public Double get(WorkoutSet entity) {
@@ -252,7 +252,7 @@ public class WorkoutSet extends BaseWorkoutSet implements Persistable {
     /**
      * Nullable, so a set can exist without an exercise.
      */
-    public static final QueryAttribute<WorkoutSet, Exercise> EXERCISE = new AttributeBuilder<>("exercise",
+    public static final QueryAttribute<WorkoutSet, Exercise> EXERCISE = new AttributeBuilder<WorkoutSet, Exercise>("exercise",
             Exercise.class).setProperty(new Property<WorkoutSet, Exercise>() {
         @Override
         public Exercise get(WorkoutSet entity) {
@@ -278,7 +278,7 @@ public class WorkoutSet extends BaseWorkoutSet implements Persistable {
     /**
      * Non-nullable int that orders sets. Nothing here enforces uniqueness within a workout.
      */
-    public static final QueryAttribute<WorkoutSet, Integer> SEQUENCE = new AttributeBuilder<>("sequence", int.class)
+    public static final QueryAttribute<WorkoutSet, Integer> SEQUENCE = new AttributeBuilder<WorkoutSet, Integer>("sequence", int.class)
             .setProperty(new IntProperty<WorkoutSet>() {
         @Override
         public Integer get(WorkoutSet entity) {
