@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity
             Bundle args = getArguments();
             mPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
             mWeek = args.getParcelable("week");
-            mWorkouts = new ArrayList<>(mWeek.getWorkouts());
+            mWorkouts = new ArrayList(mWeek.getWorkouts());
             // Workouts are shown in day order; a plain difference works because day values are
             // small ints.
             Collections.sort(mWorkouts, new Comparator<BaseWorkout>() {
@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity
 
                 View rowExercise = inflater.inflate(R.layout.row_exercise, table, false);
                 table.addView(rowExercise);
-                List<WorkoutSet> allSets = new ArrayList<>(workout.getSets());
+                List<WorkoutSet> allSets = new ArrayList(workout.getSets());
                 Collections.sort(allSets, new Comparator<WorkoutSet>() {
                     @Override
                     public int compare(WorkoutSet lhs, WorkoutSet rhs) {
