@@ -18,6 +18,7 @@ import io.requery.sql.EntityDataStore;
 public class CanditoApplication extends Application {
     private static final int DATABASE_VERSION = 1;
 
+    private DatabaseSource mSource;
     private SingleEntityStore<Persistable> mData;
 
     @Override
@@ -31,10 +32,23 @@ public class CanditoApplication extends Application {
 
     public SingleEntityStore<Persistable> getData() {
         if (mData == null) {
-            DatabaseSource source = new DatabaseSource(this, Models.DEFAULT, DATABASE_VERSION);
+            mSource = new DatabaseSource(this, Models.DEFAULT, DATABASE_VERSION);
             mData = RxSupport.toReactiveStore(
-                    new EntityDataStore<Persistable>(source.getConfiguration()));
+                    new EntityDataStore<Persistable>(mSource.getConfiguration()));
         }
         return mData;
+    }
+
+    /**
+     * Called only in emulated processes (Robolectric calls it after each test): closes the
+     * database.
+     */
+    @Override
+    public void onTerminate() {
+        if (mSource != null) {
+            mData.close();
+            mSource.close();
+        }
+        super.onTerminate();
     }
 }
