@@ -455,9 +455,14 @@ public class MainActivity extends AppCompatActivity
             double oneRepMax = 0;
             if (isMainLift(exercise)) {
                 // The preference key is "1rm_" plus the lower-cased enum name, and it is stored as
-                // a string.
-                oneRepMax = Double.parseDouble(
-                        mPrefs.getString("1rm_" + exercise.toString().toLowerCase(), "0"));
+                // a string. One that does not parse counts as 0, like a missing one, while
+                // onResume sends the user to settings.
+                try {
+                    oneRepMax = Double.parseDouble(
+                            mPrefs.getString("1rm_" + exercise.toString().toLowerCase(), "0"));
+                } catch (NumberFormatException e) {
+                    oneRepMax = 0;
+                }
             }
             double output = 0;
             switch (exercise) {
