@@ -46,7 +46,6 @@ public class CanditoApplication extends Application {
     @Override
     public void onTerminate() {
         if (mSource != null) {
-            mData.close();
             mSource.close();
         }
         super.onTerminate();

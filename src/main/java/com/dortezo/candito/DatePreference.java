@@ -47,7 +47,6 @@ public class DatePreference extends DialogPreference {
     protected void onDialogClosed(boolean positiveResult) {
         super.onDialogClosed(positiveResult);
         if (positiveResult) {
-            mPicker.clearFocus();
             Calendar date = Calendar.getInstance();
             date.clear();
             date.set(mPicker.getYear(), mPicker.getMonth(), mPicker.getDayOfMonth());
