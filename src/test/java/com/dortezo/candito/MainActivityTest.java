@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
@@ -16,6 +17,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -74,6 +77,16 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("", "Squat | x6 | x6 | x6 | x6", "", "Deadlift | x6 | x6", ""),
                 ShowMainScreen.rows(activity).subList(1, 6));
         assertTrue(ShowMainScreen.rows(activity).contains("Barbell\nRow | x10 | x10 | x8 | x6"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    public void weekTableFillsTheWindowUnderTheToolbar() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        View content = activity.findViewById(R.id.content_frame);
+
+        assertTrue(activity.findViewById(R.id.table_week).getGlobalVisibleRect(new Rect()));
+        assertEquals(1600 - activity.findViewById(R.id.toolbar).getHeight(), content.getHeight());
     }
 
     @Test
