@@ -429,12 +429,12 @@ public class MainActivity extends AppCompatActivity
         }
 
         /**
-         * The stored preference is a 1-based index into the title array. Spaces become line breaks
-         * so titles wrap in the cell.
+         * The stored preference is a 1-based index into the title array, "1" when unset. Spaces
+         * become line breaks so titles wrap in the cell.
          */
         String getExercise(Exercise exercise, int prefKeyId, int exerciseTitleArrayResourceId) {
             String selectedPrefValue = mPrefs.getString(
-                    getString(prefKeyId), exercise.toString());
+                    getString(prefKeyId), "1");
             String[] choices = getResources().getStringArray(exerciseTitleArrayResourceId);
             return choices[Integer.parseInt(selectedPrefValue) - 1].replace(' ', '\n');
         }

@@ -70,4 +70,14 @@ public class WeekTableTest {
         assertEquals(Arrays.asList("Bench | 145 | x10 | 155 | x10 | 165 | x6-8", "50 | 55 | 60"),
                 rows.subList(9, 11));
     }
+
+    @Test
+    public void anAccessoryNeverPickedShowsTheFirstTitle() {
+        setValidPreferences(System.currentTimeMillis());
+        prefs().edit().remove("exercise_shoulder").commit();
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+
+        assertTrue(ShowMainScreen.rows(activity)
+                .contains("Overhead\nPress | x12 | x12 | x10 | x8"));
+    }
 }
