@@ -158,8 +158,8 @@ public class Database {
                                                     new WorkoutSet("x4-6", 0.80, 2.5, 5, Squat, 2),
                                                     new WorkoutSet("x4-6", 0.80, 2.5, 5, Squat, 3),
 
-                                                    new WorkoutSet("x3-6", 0.875, Deadlift, 1),
-                                                    new WorkoutSet("x3-6", 0.875, Deadlift, 2)
+                                                    new WorkoutSet("x3-6", 0.875, Deadlift, 4),
+                                                    new WorkoutSet("x3-6", 0.875, Deadlift, 5)
                                             )),
                                     createWorkout(
                                             new Workout(3, WorkoutType.Upper, false),
@@ -322,15 +322,15 @@ public class Database {
 
     /**
      * Appends the same twelve accessory sets after the given main sets: four each of horizontal
-     * pull, shoulder and vertical pull. Order numbers start at the count of given sets. With four
-     * bench sets the accessories take orders 4 through 15; with one bench set they take 1 through
-     * 12.
+     * pull, shoulder and vertical pull. Order numbers start one past the count of given sets. With
+     * four bench sets the accessories take orders 5 through 16; with one bench set they take 2
+     * through 13.
      */
     static List<WorkoutSet> highRepUpperList(WorkoutSet... workoutSets) {
         // Copied into an ArrayList because Arrays.asList returns a fixed-size list, and the addAll
         // below would throw UnsupportedOperationException on it.
         List<WorkoutSet> highRepSets = new ArrayList<>(Arrays.asList(workoutSets));
-        int nextSetOrder = highRepSets.size();
+        int nextSetOrder = highRepSets.size() + 1;
 
         highRepSets.addAll(Arrays.asList(
                 new WorkoutSet("x10", 0, UpperHorizontalPull, nextSetOrder),
