@@ -10,23 +10,21 @@ public class Utils {
      * parsable number. An empty string fails the parse, and an empty key list counts as valid.
      */
     public static boolean arePreferencesValid(Context context) {
-        boolean valid = false;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String[] keysMandatoryPrefs
                 = context.getResources().getStringArray(R.array.key_prefs_mandatory);
         for (String key : keysMandatoryPrefs) {
             if (!prefs.contains(key)) {
-                return valid;
+                return false;
             }
             if (key.startsWith("1rm")) {
                 try {
                     Double.parseDouble(prefs.getString(key, ""));
                 } catch (NumberFormatException e) {
-                    return valid;
+                    return false;
                 }
             }
         }
-        valid = true;
-        return valid;
+        return true;
     }
 }
