@@ -228,10 +228,7 @@ public class MainActivity extends AppCompatActivity
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
-            ScrollView v
-                    = (ScrollView) inflater.inflate(R.layout.content_last_week, container, false);
-
-            return v;
+            return inflater.inflate(R.layout.content_last_week, container, false);
         }
     }
 
@@ -403,8 +400,6 @@ public class MainActivity extends AppCompatActivity
          * enum name.
          */
         String formatExercise(Exercise exercise) {
-            exercise.toString();
-
             String output;
             switch (exercise) {
                 case UpperHorizontalPull:
