@@ -358,12 +358,12 @@ public class MainActivity extends AppCompatActivity
 
                             // Second row of a main lift shows the weight per side of the bar
                             if (secondRow != null) {
-                                TextView textWeight1 =
+                                TextView textWeightPerSide =
                                         (TextView) secondRow.findViewById(textWeightIds[setCount]);
                                 // Per side = (total - bar) / 2, with a 20 kg or 45 lb bar.
                                 // Example: 100 kg gives (100 - 20) / 2 = 40. A weight of 0 or less
                                 // stays 0, which shows as blank.
-                                textWeight1.setText(formatWeightText(
+                                textWeightPerSide.setText(formatWeightText(
                                         weight <= 0 ? 0
                                                 : (weight - (isMeasurementUnitKg() ? 20 : 45)) / 2.0));
                             }
@@ -468,7 +468,7 @@ public class MainActivity extends AppCompatActivity
                     // to 110 at a 5 lb step.
                     double rawWeight = oneRepMax * set.getWeightPercentage()
                             + (isKg ? set.getAdditionalWeightKg() : set.getAdditionalWeightLb());
-                    output = mRound(rawWeight, isKg ? 2.5 : 5);
+                    output = round(rawWeight, isKg ? 2.5 : 5);
                     break;
             }
             return output;
@@ -485,7 +485,7 @@ public class MainActivity extends AppCompatActivity
             return weight <= 0 ? "" : (weight + "").replaceAll(".0+$", "");
         }
 
-        double mRound(double value, double factor) {
+        double round(double value, double factor) {
             // Rounds to the nearest multiple of factor, with halves going up. Example: 81.25 / 2.5
             // = 32.5, rounded to 33, so 82.5.
             return Math.round(value / factor) * factor;
