@@ -383,10 +383,10 @@ public class Database {
      * bench sets the accessories take orders 4 through 12.
      */
     static List<WorkoutSet> lowRepUpperList(WorkoutSet... workoutSets) {
-        List<WorkoutSet> mediumSets = new ArrayList<>(Arrays.asList(workoutSets));
-        int nextSetOrder = mediumSets.size();
+        List<WorkoutSet> lowRepSets = new ArrayList<>(Arrays.asList(workoutSets));
+        int nextSetOrder = lowRepSets.size();
 
-        mediumSets.addAll(Arrays.asList(
+        lowRepSets.addAll(Arrays.asList(
                 new WorkoutSet("x6", 0, UpperHorizontalPull, nextSetOrder + 1),
                 new WorkoutSet("x6", 0, UpperHorizontalPull, nextSetOrder + 2),
                 new WorkoutSet("x6", 0, UpperHorizontalPull, nextSetOrder + 3),
@@ -400,7 +400,7 @@ public class Database {
                 new WorkoutSet("x6", 0, UpperVerticalPull, nextSetOrder + 9))
         );
 
-        return mediumSets;
+        return lowRepSets;
     }
 
     /**
