@@ -30,7 +30,6 @@ abstract class BaseWorkoutSet implements Persistable {
     this(repRange, weightPercentage, exercise, sequence);
     this.additionalWeightKg = additionalWeightKg;
     this.additionalWeightLb = additionalWeightLb;
-    this.sequence = sequence;
   }
 
 }
